@@ -1,0 +1,252 @@
+package com.norvivio.changephotobackground.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.norvivio.changephotobackground.activity.EraseActivity;
+import com.norvivio.changephotobackground.activity.MainActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Eraser view: mList1 holds finished strokes (undo stack), mList2 holds undone strokes (redo
+ * stack).
+ */
+public final class EditingView extends View {
+	private Path mPath;
+	private Paint mPaint;
+	Bitmap bitmap;
+	Canvas mCanvas;
+	public float mCir_x;
+	public float mCir_y;
+	public static ArrayList mList1;
+	public static ArrayList mList2;
+	public int mRad;
+	public final int getRadius() {
+		return mRad;
+	}
+
+	public final void setRadius(final int rad) {
+		mRad = rad;
+	}
+
+	static EraseActivity eraseActivity;
+
+	public EditingView(EraseActivity eraseClass, final Context context,
+			Bitmap bmap1) {
+		super(context);
+		eraseActivity = eraseClass;
+		// The lists are static, so each new view clears the history shared by all instances.
+		mList1 = new ArrayList();
+		mList2 = new ArrayList();
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			// CLEAR needs a software layer; under hardware acceleration it draws black instead of
+			// transparent.
+			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		}
+
+		setFocusable(true);
+		setFocusableInTouchMode(true);
+
+		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		mPaint.setAntiAlias(true);
+
+		// Drawn paths clear pixels, acting as an eraser
+		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+
+		mPaint.setDither(true);
+		mPaint.setFilterBitmap(true);
+
+		mCanvas = new Canvas();
+		mPath = new Path();
+
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		int dw = dm.widthPixels;
+		int dh = dm.heightPixels;
+		// Stretched to full display size, ignoring the image's aspect ratio.
+		bitmap = Bitmap.createScaledBitmap(MainActivity.images, dw, dh, false);
+
+	}
+
+	public void onClickRedo() {
+		if (mList2.size() > 0) {
+			Path path = (Path) mList2.remove(mList2.size() - 1);
+
+			mList1.add(path);
+
+			invalidate();
+		} else
+			Toast.makeText(eraseActivity.getApplicationContext(),
+					"can't redo", Toast.LENGTH_SHORT).show();
+	}
+
+	public void onClickUndo() {
+		if (mList1.size() > 0) {
+			Path path = (Path) mList1.remove(mList1.size() - 1);
+
+			mList2.add(path);
+
+			invalidate();
+		}
+
+		else
+			Toast.makeText(eraseActivity.getApplicationContext(),
+					"can't undo", Toast.LENGTH_SHORT).show();
+	}
+
+	public void onClickReset() {
+		mList1.clear();
+		mList2.clear();
+		invalidate();
+	}
+
+	@SuppressWarnings("deprecation")
+	public void onClickOk() {
+		getRootView();
+		setDrawingCacheEnabled(true);
+		// Captures what the view shows, the image with its erased holes, then writes it as PNG.
+		Bitmap bitmap = getDrawingCache();
+		eraseActivity.mFile1 = new File(
+				eraseActivity.mFile2.getAbsolutePath(), "TempImage.jpg");
+		if (!eraseActivity.mFile1.exists()) {
+			try {
+				eraseActivity.mFile1.createNewFile();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
+		}
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
+					eraseActivity.mFile1));
+		} catch (FileNotFoundException ex) {
+			ex.printStackTrace();
+		}
+		eraseActivity.mVal = eraseActivity.mFile1.getAbsolutePath();
+		destroyDrawingCache();
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		// Decodes at half width and half height, e.g. 1080x1920 becomes 540x960.
+		options.inSampleSize = 2;
+
+		MainActivity.images = BitmapFactory.decodeFile(
+				eraseActivity.mVal, options);
+
+	}
+
+	@Override
+	protected final void onDraw(final Canvas paramCanvas) {
+
+		// Image first, then finished strokes, then the stroke in progress, so every stroke clears
+		// pixels of the image.
+		paramCanvas.drawBitmap(bitmap, 0, 0, null);
+
+		Iterator pathIterator = mList1.iterator();
+		while (pathIterator.hasNext()) {
+			Path path = (Path) pathIterator.next();
+			paramCanvas.drawPath(path, mPaint);
+		}
+
+		paramCanvas.drawPath(mPath, mPaint);
+		paramCanvas.save();
+		super.onDraw(paramCanvas);
+		paramCanvas.restore();
+	}
+
+	public final boolean onTouchEvent(final MotionEvent event) {
+		eraseActivity.mWid = event.getX();
+		eraseActivity.mHig = event.getY();
+
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN: {
+			float moveTo_x = eraseActivity.mWid;
+			float moveTo_y = eraseActivity.mHig;
+			// Starting a new stroke drops the redo history.
+			mList2.clear();
+			mPath.reset();
+			mPath.moveTo(moveTo_x, moveTo_y);
+			// A stroke is a chain of circles at the current radius; a later radius change affects
+			// only new circles.
+			mPath.addCircle(moveTo_x, moveTo_y, getRadius(), Path.Direction.CW);
+
+			mCir_x = moveTo_x;
+			mCir_y = moveTo_y;
+			invalidate();
+			break;
+
+		}
+		case MotionEvent.ACTION_MOVE: {
+
+			float lineTo_x = eraseActivity.mWid;
+			float lineTo_y = eraseActivity.mHig;
+
+			// Only add a new circle once the finger moved at least 4px
+			float dx = Math.abs(lineTo_x - mCir_x);
+			float dy = Math.abs(lineTo_y - mCir_y);
+			// E.g. moving from (10,10) to (12,13) adds nothing; moving to (14,10) adds a circle.
+			if (dx >= 4 || dy >= 4) {
+
+				mPath.addCircle(lineTo_x, lineTo_y, getRadius(),
+						Path.Direction.CW);
+
+				mCir_x = lineTo_x;
+				mCir_y = lineTo_y;
+
+			}
+			invalidate();
+			break;
+
+		}
+		case MotionEvent.ACTION_POINTER_DOWN: {
+			eraseActivity.mWid = (int) event.getX();
+			eraseActivity.mHig = (int) event.getY();
+
+			invalidate();
+
+			break;
+		}
+		case MotionEvent.ACTION_UP: {
+			mCanvas.drawPath(mPath, mPaint);
+
+			mList1.add(mPath);
+			// A fresh Path is needed, or the next ACTION_DOWN would reset the stroke just stored
+			// in mList1.
+			mPath = new Path();
+
+			invalidate();
+		}
+
+		}
+		return true;
+	}
+
+	public final void onWindowFocusChanged(boolean hasWindowFocus) {
+		if (eraseActivity.mainContainer != null) {
+			if (eraseActivity.bmap1 != null) {
+				// Rescales bmap1 to the container's current size whenever window focus changes.
+				eraseActivity.bmap2 = Bitmap
+						.createScaledBitmap(eraseActivity.bmap1,
+								eraseActivity.mainContainer.getWidth(),
+								eraseActivity.mainContainer.getHeight(), true);
+			}
+		}
+		super.onWindowFocusChanged(hasWindowFocus);
+	}
+
+}
