@@ -1,6 +1,7 @@
 package com.norvivio.changephotobackground;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,14 @@ public class ShareActivityTest {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(share).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(share.isFinishing());
+	}
+
+	@Test
+	public void wallpaperWithoutASavedImageSetsNothing() {
+		ShareActivity.mFinalImages = null;
+		BackgroundActivity.fName = "missing.png";
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+		share.findViewById(R.id.img_setwallpaper).performClick();
+		assertNull(shadowOf(WallpaperManager.getInstance(share)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 	}
 }

@@ -1,9 +1,11 @@
 package com.norvivio.changephotobackground;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -57,5 +59,14 @@ public class ViewFilesActivityTest {
 	public void emptyFolderSaysSo() {
 		open();
 		assertEquals("Image List is empty", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void wallpaperBeforeAnyTapSetsNothing() throws Exception {
+		MainActivityTest.writePng(folder, "image1.png");
+		ViewFilesActivity.mViewImages = null;
+		ViewFilesActivity views = open();
+		views.findViewById(R.id.view_setwallpaper).performClick();
+		assertNull(shadowOf(WallpaperManager.getInstance(views)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 	}
 }

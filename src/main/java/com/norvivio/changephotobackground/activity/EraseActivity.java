@@ -226,6 +226,7 @@ public class EraseActivity extends Activity implements View.OnClickListener ,See
 				
 				@Override
 				public void onClick(View v) {
+					mDialog.dismiss();
 					finish();
 				}
 			});

@@ -58,7 +58,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		int height = displaymetrics.heightPixels;
 		int width = displaymetrics.widthPixels;
 		// Stretches the image to the exact screen pixels without keeping its aspect ratio. For
-		// example, 1000x1000 on a 1080x1920 screen is stretched taller.
+		// example, 1000x1000 on a 1080x1920 screen is stretched taller. With no saved image there
+		// is nothing to set.
+		if (mFinalImages == null) {
+			return;
+		}
 		Bitmap bgb = Bitmap.createScaledBitmap(mFinalImages, width, height,
 				true);
 		myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());

@@ -53,8 +53,8 @@ public class ViewFilesActivity extends Activity implements View.OnClickListener 
 				+ "/BackgroundImages");
 
 		try {
-			// GetFiles returns null for an empty folder. Any exception is swallowed, leaving the
-			// gallery without an adapter.
+			// GetFiles returns null for an empty folder. An exception, such as a folder that can't
+			// be listed, leaves the gallery without an adapter and says so.
 			mlist = GetFiles(file.toString());
 			if (mlist != null && mlist.size() > 0) {
 				mAdapter = new ViewfileAdapter(ViewFilesActivity.this, mlist);
@@ -65,7 +65,8 @@ public class ViewFilesActivity extends Activity implements View.OnClickListener 
 						.show();
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(ViewFilesActivity.this, "Can't read the images",
+					Toast.LENGTH_SHORT).show();
 		}
 		mView_gal.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -131,8 +132,11 @@ public class ViewFilesActivity extends Activity implements View.OnClickListener 
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int height = displaymetrics.heightPixels;
 		int width = displaymetrics.widthPixels;
-		// mViewImages is set only by a gallery tap. The image is stretched to the exact screen
-		// size.
+		// mViewImages is set only by a gallery tap, so before one there is nothing to set. The image
+		// is stretched to the exact screen size.
+		if (mViewImages == null) {
+			return;
+		}
 		Bitmap bgb = Bitmap.createScaledBitmap(mViewImages, width, height, true);
 		myWallpaperManager = WallpaperManager
 				.getInstance(getApplicationContext());
@@ -146,6 +150,10 @@ public class ViewFilesActivity extends Activity implements View.OnClickListener 
 	}
 
 	public void setImgShare() {
+		// Before a gallery tap there is no image to share.
+		if (mViewImages == null) {
+			return;
+		}
 		File filepath = Environment.getExternalStorageDirectory();
 		File dir = new File(filepath.getAbsolutePath()
 				+ "/BackgroundImages/");
@@ -161,16 +169,20 @@ public class ViewFilesActivity extends Activity implements View.OnClickListener 
 			mInt.setType("image/*");
 			
 			OutputStream os = new FileOutputStream(tempFile);
-			// For PNG, which is lossless, the quality value 100 is ignored.
-			mViewImages.compress(Bitmap.CompressFormat.PNG, 100, os);
-			os.flush();
-			os.close();
+			try {
+				// For PNG, which is lossless, the quality value 100 is ignored.
+				mViewImages.compress(Bitmap.CompressFormat.PNG, 100, os);
+				os.flush();
+			} finally {
+				os.close();
+			}
 			Uri uri = Uri.fromFile(tempFile);
 			mInt.putExtra(Intent.EXTRA_STREAM, uri);
 			startActivity(Intent.createChooser(mInt, "Share Image Tutorial"));
 		} catch (Exception e) {
-			// A failed write is only logged, and no chooser is shown.
+			// A failed write is logged and its file removed, and no chooser is shown.
 			e.printStackTrace();
+			tempFile.delete();
 		}
 
 	}

@@ -18,7 +18,6 @@ import com.norvivio.changephotobackground.activity.EraseActivity;
 import com.norvivio.changephotobackground.activity.MainActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -133,10 +132,14 @@ public final class EditingView extends View {
 			}
 		}
 		try {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
-					eraseActivity.mFile1));
-		} catch (FileNotFoundException ex) {
+			FileOutputStream out = new FileOutputStream(eraseActivity.mFile1);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		} catch (IOException ex) {
+			// Without the file, MainActivity.images keeps the image it had.
 			ex.printStackTrace();
+			destroyDrawingCache();
+			return;
 		}
 		eraseActivity.mVal = eraseActivity.mFile1.getAbsolutePath();
 		destroyDrawingCache();
