@@ -74,8 +74,7 @@ public class EraseActivity extends Activity implements View.OnClickListener ,See
 		
 		mainContainer = (LinearLayout) findViewById(R.id.linear_crop);
 		drawView = new EditingView(this, this, mBitmaps);
-		// 0 is View.VISIBLE.
-		mainContainer.setVisibility(0);
+		mainContainer.setVisibility(View.VISIBLE);
 		mainContainer.addView(drawView);
 		drawView.setRadius(mRadius);
 		drawView.invalidate();
@@ -107,8 +106,7 @@ public class EraseActivity extends Activity implements View.OnClickListener ,See
 		txt_cancel=(TextView)findViewById(R.id.dia_cancel);
 		txt_discard=(TextView)findViewById(R.id.dia_discard);
 		txt_save=(TextView)findViewById(R.id.dia_save);
-		// 0 is View.VISIBLE.
-		mEditLinear.setVisibility(0);
+		mEditLinear.setVisibility(View.VISIBLE);
 
 		imgUndo.setOnClickListener(this);
 		imgRedo.setOnClickListener(this);

@@ -60,9 +60,8 @@ public class ViewFilesActivity extends Activity implements View.OnClickListener 
 				mAdapter = new ViewfileAdapter(ViewFilesActivity.this, mlist);
 				mView_gal.setAdapter(mAdapter);
 			} else {
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(ViewFilesActivity.this, "Image List is empty", 0)
-						.show();
+				Toast.makeText(ViewFilesActivity.this, "Image List is empty",
+						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			Toast.makeText(ViewFilesActivity.this, "Can't read the images",
