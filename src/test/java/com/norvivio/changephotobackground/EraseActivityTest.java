@@ -52,13 +52,13 @@ public class EraseActivityTest {
 	@Test
 	public void strokeUndoRedoBrushAndOk() {
 		stroke();
-		assertEquals(1, EditingView.mList1.size());
+		assertEquals(1, EditingView.mStrokes.size());
 		click(R.id.img_undo);
-		assertEquals(0, EditingView.mList1.size());
+		assertEquals(0, EditingView.mStrokes.size());
 		click(R.id.img_undo);
 		assertEquals("can't undo", ShadowToast.getTextOfLatestToast());
 		click(R.id.img_redo);
-		assertEquals(1, EditingView.mList1.size());
+		assertEquals(1, EditingView.mStrokes.size());
 		click(R.id.img_redo);
 		assertEquals("can't redo", ShadowToast.getTextOfLatestToast());
 
@@ -88,7 +88,7 @@ public class EraseActivityTest {
 		erase.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.dia_cancel).performClick();
-		assertEquals(0, EditingView.mList1.size());
+		assertEquals(0, EditingView.mStrokes.size());
 		assertFalse(erase.isFinishing());
 
 		erase.onBackPressed();

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Eraser view: mList1 holds finished strokes (undo stack), mList2 holds undone strokes (redo
- * stack).
+ * Eraser view: mStrokes holds finished strokes (undo stack), mUndoneStrokes holds undone strokes
+ * (redo stack).
  */
 public final class EditingView extends View {
 	private Path mPath;
@@ -34,8 +34,8 @@ public final class EditingView extends View {
 	Canvas mCanvas;
 	public float mCir_x;
 	public float mCir_y;
-	public static ArrayList mList1;
-	public static ArrayList mList2;
+	public static ArrayList mStrokes;
+	public static ArrayList mUndoneStrokes;
 	public int mRad;
 	public final int getRadius() {
 		return mRad;
@@ -52,8 +52,8 @@ public final class EditingView extends View {
 		super(context);
 		eraseActivity = eraseClass;
 		// The lists are static, so each new view clears the history shared by all instances.
-		mList1 = new ArrayList();
-		mList2 = new ArrayList();
+		mStrokes = new ArrayList();
+		mUndoneStrokes = new ArrayList();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// CLEAR needs a software layer; under hardware acceleration it draws black instead of
@@ -85,10 +85,10 @@ public final class EditingView extends View {
 	}
 
 	public void onClickRedo() {
-		if (mList2.size() > 0) {
-			Path path = (Path) mList2.remove(mList2.size() - 1);
+		if (mUndoneStrokes.size() > 0) {
+			Path path = (Path) mUndoneStrokes.remove(mUndoneStrokes.size() - 1);
 
-			mList1.add(path);
+			mStrokes.add(path);
 
 			invalidate();
 		} else
@@ -97,10 +97,10 @@ public final class EditingView extends View {
 	}
 
 	public void onClickUndo() {
-		if (mList1.size() > 0) {
-			Path path = (Path) mList1.remove(mList1.size() - 1);
+		if (mStrokes.size() > 0) {
+			Path path = (Path) mStrokes.remove(mStrokes.size() - 1);
 
-			mList2.add(path);
+			mUndoneStrokes.add(path);
 
 			invalidate();
 		}
@@ -111,14 +111,13 @@ public final class EditingView extends View {
 	}
 
 	public void onClickReset() {
-		mList1.clear();
-		mList2.clear();
+		mStrokes.clear();
+		mUndoneStrokes.clear();
 		invalidate();
 	}
 
 	@SuppressWarnings("deprecation")
 	public void onClickOk() {
-		getRootView();
 		setDrawingCacheEnabled(true);
 		// Captures what the view shows, the image with its erased holes, then writes it as PNG.
 		Bitmap bitmap = getDrawingCache();
@@ -154,22 +153,22 @@ public final class EditingView extends View {
 	}
 
 	@Override
-	protected final void onDraw(final Canvas paramCanvas) {
+	protected final void onDraw(final Canvas canvas) {
 
 		// Image first, then finished strokes, then the stroke in progress, so every stroke clears
 		// pixels of the image.
-		paramCanvas.drawBitmap(bitmap, 0, 0, null);
+		canvas.drawBitmap(bitmap, 0, 0, null);
 
-		Iterator pathIterator = mList1.iterator();
+		Iterator pathIterator = mStrokes.iterator();
 		while (pathIterator.hasNext()) {
 			Path path = (Path) pathIterator.next();
-			paramCanvas.drawPath(path, mPaint);
+			canvas.drawPath(path, mPaint);
 		}
 
-		paramCanvas.drawPath(mPath, mPaint);
-		paramCanvas.save();
-		super.onDraw(paramCanvas);
-		paramCanvas.restore();
+		canvas.drawPath(mPath, mPaint);
+		canvas.save();
+		super.onDraw(canvas);
+		canvas.restore();
 	}
 
 	public final boolean onTouchEvent(final MotionEvent event) {
@@ -181,7 +180,7 @@ public final class EditingView extends View {
 			float moveTo_x = eraseActivity.mWid;
 			float moveTo_y = eraseActivity.mHig;
 			// Starting a new stroke drops the redo history.
-			mList2.clear();
+			mUndoneStrokes.clear();
 			mPath.reset();
 			mPath.moveTo(moveTo_x, moveTo_y);
 			// A stroke is a chain of circles at the current radius; a later radius change affects
@@ -227,9 +226,9 @@ public final class EditingView extends View {
 		case MotionEvent.ACTION_UP: {
 			mCanvas.drawPath(mPath, mPaint);
 
-			mList1.add(mPath);
+			mStrokes.add(mPath);
 			// A fresh Path is needed, or the next ACTION_DOWN would reset the stroke just stored
-			// in mList1.
+			// in mStrokes.
 			mPath = new Path();
 
 			invalidate();
