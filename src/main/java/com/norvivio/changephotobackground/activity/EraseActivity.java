@@ -41,8 +41,8 @@ public class EraseActivity extends Activity implements View.OnClickListener ,See
 	public static LinearLayout mainContainer;
 	public static Bitmap bitmap;
 	Bitmap mBitmaps;
-	public static float mWid;
-	public static float mHig;
+	public static float mTouchX;
+	public static float mTouchY;
 	public static File mFile1;
 	public static File mFile2;
 	SharedPreferences mImageStored;
@@ -54,8 +54,8 @@ public class EraseActivity extends Activity implements View.OnClickListener ,See
 
 	// Every new instance resets the shared brush state
 	public EraseActivity() {
-		mWid = 0;
-		mHig = 0;
+		mTouchX = 0;
+		mTouchY = 0;
 		mRadius = 30;
 	}
 

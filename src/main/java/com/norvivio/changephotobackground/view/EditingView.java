@@ -172,13 +172,13 @@ public final class EditingView extends View {
 	}
 
 	public final boolean onTouchEvent(final MotionEvent event) {
-		eraseActivity.mWid = event.getX();
-		eraseActivity.mHig = event.getY();
+		eraseActivity.mTouchX = event.getX();
+		eraseActivity.mTouchY = event.getY();
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
-			float moveTo_x = eraseActivity.mWid;
-			float moveTo_y = eraseActivity.mHig;
+			float moveTo_x = eraseActivity.mTouchX;
+			float moveTo_y = eraseActivity.mTouchY;
 			// Starting a new stroke drops the redo history.
 			mUndoneStrokes.clear();
 			mPath.reset();
@@ -195,8 +195,8 @@ public final class EditingView extends View {
 		}
 		case MotionEvent.ACTION_MOVE: {
 
-			float lineTo_x = eraseActivity.mWid;
-			float lineTo_y = eraseActivity.mHig;
+			float lineTo_x = eraseActivity.mTouchX;
+			float lineTo_y = eraseActivity.mTouchY;
 
 			// Only add a new circle once the finger moved at least 4px
 			float dx = Math.abs(lineTo_x - mCir_x);
@@ -216,8 +216,8 @@ public final class EditingView extends View {
 
 		}
 		case MotionEvent.ACTION_POINTER_DOWN: {
-			eraseActivity.mWid = (int) event.getX();
-			eraseActivity.mHig = (int) event.getY();
+			eraseActivity.mTouchX = (int) event.getX();
+			eraseActivity.mTouchY = (int) event.getY();
 
 			invalidate();
 
