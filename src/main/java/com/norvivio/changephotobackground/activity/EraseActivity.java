@@ -43,11 +43,11 @@ public class EraseActivity extends Activity implements View.OnClickListener ,See
 	Bitmap mBitmaps;
 	public static float mTouchX;
 	public static float mTouchY;
-	public static File mFile1;
-	public static File mFile2;
+	public static File mTempFile;
+	public static File mTempFolder;
 	SharedPreferences mImageStored;
 	public static  SharedPreferences.Editor mEdit = null;
-	public static  String mVal;
+	public static  String mTempPath;
 	ImageView mback,mBack;
 	TextView txt_cancel,txt_discard,txt_save;
 	Dialog mDialog;
@@ -81,10 +81,10 @@ public class EraseActivity extends Activity implements View.OnClickListener ,See
 
 		// Scratch folder under the app's data path on external storage, created only when it is
 		// missing.
-		mFile2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Android/data/" + getPackageName() + "/" + "TempErase");
+		mTempFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Android/data/" + getPackageName() + "/" + "TempErase");
 
-		if (!mFile2.exists()) {
-			mFile2.mkdirs();
+		if (!mTempFolder.exists()) {
+			mTempFolder.mkdirs();
 		}
 		mImageStored = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// onProgressChanged writes through mEdit, so it must be set before the brush panel can be

@@ -121,17 +121,17 @@ public final class EditingView extends View {
 		setDrawingCacheEnabled(true);
 		// Captures what the view shows, the image with its erased holes, then writes it as PNG.
 		Bitmap bitmap = getDrawingCache();
-		eraseActivity.mFile1 = new File(
-				eraseActivity.mFile2.getAbsolutePath(), "TempImage.jpg");
-		if (!eraseActivity.mFile1.exists()) {
+		eraseActivity.mTempFile = new File(
+				eraseActivity.mTempFolder.getAbsolutePath(), "TempImage.jpg");
+		if (!eraseActivity.mTempFile.exists()) {
 			try {
-				eraseActivity.mFile1.createNewFile();
+				eraseActivity.mTempFile.createNewFile();
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
 		}
 		try {
-			FileOutputStream out = new FileOutputStream(eraseActivity.mFile1);
+			FileOutputStream out = new FileOutputStream(eraseActivity.mTempFile);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 		} catch (IOException ex) {
@@ -140,7 +140,7 @@ public final class EditingView extends View {
 			destroyDrawingCache();
 			return;
 		}
-		eraseActivity.mVal = eraseActivity.mFile1.getAbsolutePath();
+		eraseActivity.mTempPath = eraseActivity.mTempFile.getAbsolutePath();
 		destroyDrawingCache();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -148,7 +148,7 @@ public final class EditingView extends View {
 		options.inSampleSize = 2;
 
 		MainActivity.images = BitmapFactory.decodeFile(
-				eraseActivity.mVal, options);
+				eraseActivity.mTempPath, options);
 
 	}
 
