@@ -34,8 +34,8 @@ public class BackgroundActivityTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		BackgroundActivity bg = Robolectric.buildActivity(BackgroundActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
-		assertEquals(7, bg.mBitmap.length);
-		assertSame(MainActivity.images, bg.mBitmap[0]);
+		assertEquals(7, bg.mEffectBitmaps.length);
+		assertSame(MainActivity.images, bg.mEffectBitmaps[0]);
 
 		((Gallery) bg.findViewById(R.id.bg_gallery)).performItemClick(null, 2, 0);
 		ImageView background = bg.findViewById(R.id.bg_image);
@@ -45,7 +45,7 @@ public class BackgroundActivityTest {
 		bg.findViewById(R.id.bg_effect).performClick();
 		bg.findViewById(R.id.bg_effect).performClick();
 		ImageView photo = bg.findViewById(R.id.bg_photo);
-		assertSame(bg.mBitmap[2], ((BitmapDrawable) photo.getDrawable()).getBitmap());
+		assertSame(bg.mEffectBitmaps[2], ((BitmapDrawable) photo.getDrawable()).getBitmap());
 
 		bg.findViewById(R.id.bg_save).performClick();
 		assertTrue(BackgroundActivity.fName.matches("image\\d+\\.png"));

@@ -31,7 +31,7 @@ import java.util.Date;
 public class BackgroundActivity extends Activity implements View.OnClickListener {
 	public static String fName;
 	public Bitmap mBmap;
-	public Bitmap[] mBitmap;
+	public Bitmap[] mEffectBitmaps;
 	int mSlot = ViewConstants.VIEW_ZERO;
 	FrameLayout mFrame;
 	ImageView imgBackground, imgPhoto;
@@ -67,9 +67,9 @@ public class BackgroundActivity extends Activity implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.bg_effect:
 			// The slots exist once EffectAsynctask is done; each tap shows the next one.
-			if (mBitmap != null) {
-				mSlot = (mSlot + 1) % mBitmap.length;
-				imgPhoto.setImageBitmap(mBitmap[mSlot]);
+			if (mEffectBitmaps != null) {
+				mSlot = (mSlot + 1) % mEffectBitmaps.length;
+				imgPhoto.setImageBitmap(mEffectBitmaps[mSlot]);
 			}
 			break;
 		case R.id.bg_save:

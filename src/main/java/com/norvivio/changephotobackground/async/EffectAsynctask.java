@@ -8,7 +8,8 @@ import com.norvivio.changephotobackground.activity.BackgroundActivity;
 import com.norvivio.changephotobackground.bean.ImageDetails;
 
 /**
- * Fills bgAcitivity.mBitmap with seven effect previews while a spinner dialog blocks the screen.
+ * Fills bgAcitivity.mEffectBitmaps with seven effect previews while a spinner dialog blocks the
+ * screen.
  */
 public class EffectAsynctask extends AsyncTask<Void, Void, Void> {
 	ProgressDialog mProgress;
@@ -26,11 +27,11 @@ public class EffectAsynctask extends AsyncTask<Void, Void, Void> {
 
 	@SuppressWarnings("deprecation")
 	protected Void doInBackground(Void... param) {
-		// If anything throws before the array is assigned, mBitmap stays null, so a later run
-		// builds it again.
+		// If anything throws before the array is assigned, mEffectBitmaps stays null, so a later
+		// run builds it again.
 		try {
 			// Effect previews are built only once and cached on the activity
-			if (bgAcitivity.mBitmap == null) {
+			if (bgAcitivity.mEffectBitmaps == null) {
 				if (bgAcitivity.mBmap != null) {
 					Bitmap GreyScale1 = ImageDetails
 							.GreyScale1(bgAcitivity.mBmap);
@@ -54,7 +55,7 @@ public class EffectAsynctask extends AsyncTask<Void, Void, Void> {
 					bitmap[4] = Brightness;
 					bitmap[5] = Contrast;
 					bitmap[6] = applyFleaEffect;
-					bgAcitivity.mBitmap = bitmap;
+					bgAcitivity.mEffectBitmaps = bitmap;
 				} else {
 					// With no source bitmap every slot is null, but the array keeps seven entries,
 					// so lookups by slot stay in range.
@@ -66,7 +67,7 @@ public class EffectAsynctask extends AsyncTask<Void, Void, Void> {
 					bitmap[4] = bgAcitivity.mBmap;
 					bitmap[5] = bgAcitivity.mBmap;
 					bitmap[6] = bgAcitivity.mBmap;
-					bgAcitivity.mBitmap = bitmap;
+					bgAcitivity.mEffectBitmaps = bitmap;
 				}
 			}
 		} catch (Exception e) {
