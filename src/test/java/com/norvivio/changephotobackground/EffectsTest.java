@@ -41,11 +41,11 @@ public class EffectsTest {
 	public void effectRules() {
 		Bitmap src = source();
 
-		int[] grey = check(src, ImageDetails.GreyScale1(src));
+		int[] grey = check(src, ImageDetails.GreyScale(src));
 		assertEquals(Color.red(grey[0]), Color.green(grey[0]));
 		assertEquals(Color.green(grey[0]), Color.blue(grey[0]));
 
-		int[] invert = check(src, ImageDetails.Invert1(src));
+		int[] invert = check(src, ImageDetails.Invert(src));
 		assertEquals(Color.rgb(215, 205, 195), invert[0]);
 
 		int[] sepia = check(src, ImageDetails.SepiaToneRed(src, 10, 10, 10, 0));

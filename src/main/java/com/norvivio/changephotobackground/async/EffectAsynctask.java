@@ -33,9 +33,9 @@ public class EffectAsynctask extends AsyncTask<Void, Void, Void> {
 			// Effect previews are built only once and cached on the activity
 			if (bgAcitivity.mEffectBitmaps == null) {
 				if (bgAcitivity.mBmap != null) {
-					Bitmap GreyScale1 = ImageDetails
-							.GreyScale1(bgAcitivity.mBmap);
-					Bitmap Invert1 = ImageDetails.Invert1(bgAcitivity.mBmap);
+					Bitmap GreyScale = ImageDetails
+							.GreyScale(bgAcitivity.mBmap);
+					Bitmap Invert = ImageDetails.Invert(bgAcitivity.mBmap);
 					Bitmap SepiaToneRed = ImageDetails.SepiaToneRed(
 							bgAcitivity.mBmap, 10, 10, 10, 0);
 					Bitmap Brightness = ImageDetails.Brightness(
@@ -49,8 +49,8 @@ public class EffectAsynctask extends AsyncTask<Void, Void, Void> {
 					// contrast, 6 flea.
 					Bitmap[] bitmap = new Bitmap[7];
 					bitmap[0] = bgAcitivity.mBmap;
-					bitmap[1] = GreyScale1;
-					bitmap[2] = Invert1;
+					bitmap[1] = GreyScale;
+					bitmap[2] = Invert;
 					bitmap[3] = SepiaToneRed;
 					bitmap[4] = Brightness;
 					bitmap[5] = Contrast;

@@ -30,7 +30,7 @@ public class ImageDetails {
 	}
 
 	/** Every channel becomes the pixel's grey level. */
-	public static Bitmap GreyScale1(Bitmap src) {
+	public static Bitmap GreyScale(Bitmap src) {
 		int[] px = pixels(src);
 		for (int i = 0; i < px.length; i++) {
 			int grey = grey(px[i]);
@@ -40,7 +40,7 @@ public class ImageDetails {
 	}
 
 	/** Every channel becomes 255 less itself. */
-	public static Bitmap Invert1(Bitmap src) {
+	public static Bitmap Invert(Bitmap src) {
 		int[] px = pixels(src);
 		for (int i = 0; i < px.length; i++) {
 			int p = px[i];
